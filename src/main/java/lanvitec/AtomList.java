@@ -1,0 +1,7 @@
+package lanvitec;
+
+import java.util.ArrayList;
+
+/** A list of atoms. */
+public class AtomList extends ArrayList {
+}
