@@ -21,7 +21,6 @@ import lanvitec.MeterPotentialEnergy;
 import lanvitec.NeighborManager;
 import lanvitec.P2Anharmonic;
 import lanvitec.Phase;
-import lanvitec.Potential2;
 import lanvitec.Simulation;
 import lanvitec.Space1D;
 import lanvitec.Species;
@@ -125,7 +124,7 @@ public class Harmonic1DMD extends SimulationGraphic {
         configHarmonic = new ConfigurationHarmonic(this, nMolecules, springConstant);
         phase.setConfiguration(configHarmonic);   
 
-        ((Potential2)potential).setSpecies(species);
+        potential.setSpecies(species);
         
         final Controller controller = new Controller(sim);
         final DeviceTrioControllerButton button = new DeviceTrioControllerButton(controller);
@@ -523,13 +522,13 @@ public class Harmonic1DMD extends SimulationGraphic {
         GridBagConstraints constraints = new GridBagConstraints();
         
         panel().setLayout(layout);
-        ((JPanel)display.graphic()).setPreferredSize(new Dimension((int)Default.BOX_SIZE*10, 50));
+        display.graphic().setPreferredSize(new Dimension((int)Default.BOX_SIZE*10, 50));
         
         // This runs before the neighbor setup below, which reads the phase's species agent and its
         // atom list.
         sim.elementCoordinator.go();
 
-        AtomList childList = ((AtomTreeNodeGroup)((Atom)phase.getAgent(species)).node).childList;
+        AtomList childList = ((AtomTreeNodeGroup)phase.getAgent(species).node).childList;
         // atoms are neighbors if adjacent in the chain, with the first and last atoms joined periodically
         NeighborManager.Criterion criterion = new NeighborManager.Criterion() {
             // Only the node indices are compared, so an atom at index 5 pairs with 4 and 6. The
@@ -554,7 +553,7 @@ public class Harmonic1DMD extends SimulationGraphic {
         // Reset is called after the basis is set so that iteration starts from the first atom.
         api1.setBasis(phase.getAgent(species), phase.firstAtom());
         api1.reset();
-        ((Potential2)potential).setIterator(api1);
+        potential.setIterator(api1);
         
         fourier1.setPhase(phase);
         fourier2.setPhase(phase);       
