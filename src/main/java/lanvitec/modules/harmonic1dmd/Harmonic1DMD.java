@@ -68,7 +68,7 @@ public class Harmonic1DMD extends SimulationGraphic {
     private JSlider chaosSlider;
     /**
      * modeIndex is zero-based, while the mode slider shows it one-based (value 4 means index 3).
-     * The table row selected at construction is hard-coded to the same 3, so change both together.
+     * The table row selected at construction is this index.
      * The arrays returned by select must have more than modeIndex entries.
      */
     public int modeIndex = 3;  // default mode
@@ -328,9 +328,8 @@ public class Harmonic1DMD extends SimulationGraphic {
         //Init Conditions Editor
         dataTable = new MyTableData(this);
         table = new JTable(dataTable);
-        // This must match the default modeIndex. It also needs at least four rows, that is,
-        // getnModes() of 4 or more, or it throws.
-        table.setRowSelectionInterval(3,3);
+        // This needs more than modeIndex rows, that is, getnModes() of 4 or more, or it throws.
+        table.setRowSelectionInterval(modeIndex, modeIndex);
         JScrollPane tableDisplay = new JScrollPane(table);
         tableDisplay.setBorder(new TitledBorder("Initial Condition Adjustment (Enter and Update)"));
         
