@@ -59,7 +59,6 @@ import javax.swing.table.AbstractTableModel;
 
 public class Harmonic1DMD extends SimulationGraphic {
 
-    private static Dimension dimension;
     public static double springConstant;
     public static int nMolecules;
     private P2Anharmonic potential;
@@ -81,8 +80,6 @@ public class Harmonic1DMD extends SimulationGraphic {
     private JTable table;
     private DecimalFormat format = new DecimalFormat("0.000");
     private DecimalFormat format2 = new DecimalFormat("0.00");
-    private DecimalFormat format3 = new DecimalFormat("0");
-    private JPanel panel;
     private JTextField kSinField, kCosField, kField1, kField2, wField1, wField2;
     
     private MeterFourierTransform fourier1, fourier2;
@@ -91,7 +88,6 @@ public class Harmonic1DMD extends SimulationGraphic {
     
     public Harmonic1DMD() {
         super(new Space1D());
-        dimension = panel().getSize();
 
         springConstant = 1.0;         // spring constant for 1D atomic chain
         nMolecules= 32;
@@ -109,8 +105,6 @@ public class Harmonic1DMD extends SimulationGraphic {
         potential = new P2Anharmonic(springConstant);
 
         simReset = new SimulationRestart(this);
-        
-        panel = panel();
         
         final IntegratorMD integrator = new IntegratorVelocityVerlet(sim);
         integrator.setDoSleep(true);
@@ -731,7 +725,7 @@ public class Harmonic1DMD extends SimulationGraphic {
      * The applet embeds the same panel and resizes to 1000 by 800 to fit the side-by-side slider
      * and table layout.
      */
-    public static class Applet extends javax.swing.JApplet {
+    public static class Applet extends JApplet {
         public void init() {
             getContentPane().add(new Harmonic1DMD().panel());
             resize(1000, 800);
