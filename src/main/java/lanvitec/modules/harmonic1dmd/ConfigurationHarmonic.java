@@ -15,7 +15,7 @@ public class ConfigurationHarmonic extends Configuration {
         select = new Modes(N/2);
         for (int r = 0; r < N/2; r++) {
             select.waveVector[r] = 2*Math.PI*(r + 1)/N;
-            select.frequency[r] = 2*Math.sqrt(springConstant/1.0)*Math.sin(select.waveVector[r]/2);  // mass 1
+            select.frequency[r] = 2*Math.sqrt(springConstant)*Math.sin(select.waveVector[r]/2);  // mass 1
         }
         select.cosCoefficient[owner.modeIndex] = 0.5;
     }
