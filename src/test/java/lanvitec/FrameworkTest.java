@@ -7,7 +7,7 @@ import lanvitec.utility.Transform;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on. */
+/** Rules of the framework that the program rests on. */
 public class FrameworkTest {
     private final Harmonic1DMD sim = new Harmonic1DMD();
     private final Phase phase = (Phase)sim.phases.get(0);

@@ -34,8 +34,8 @@ import lanvitec.modules.harmonic1dmd.Harmonic1DMD;
 import org.junit.After;
 import org.junit.Test;
 
-/** One test a job, driven through the program's own panel. */
-public class JobsTest {
+/** What a user does, driven through the program's own panel. */
+public class Harmonic1DMDTest {
     private Harmonic1DMD sim = new Harmonic1DMD();
 
     @After
